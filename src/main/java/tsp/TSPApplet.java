@@ -144,13 +144,13 @@ public class TSPApplet extends JApplet {
 		if (this.bestTour == null || length < this.bestTour.getLength()) {
 			this.bestTour = new Tour(this.map, t.getPath().clone());
 			this.display.setTour(this.bestTour);
+			this.status.setText(String.format("Best length of this run: %.2f", length));
 		}
 		StringBuilder text = new StringBuilder();
 		for (Map.Entry<String, Double> entry : this.bestList.entrySet()) {
 			text.append(String.format("%s: %.2f\n", entry.getKey(), entry.getValue()));
 		}
 		this.bestArea.setText(text.toString());
-		this.status.setText(String.format("Best length of this run: %.2f", this.bestTour.getLength()));
 	}
 
 	void randomMap() {
