@@ -27,7 +27,9 @@ public class TourDisplay extends JComponent {
 		this.tour = t;
 		// Paints at once with the component's current Graphics instead of queuing a repaint, so
 		// the tour shows while a solver thread is still running.
-		this.paint(this.getGraphics());
+		Graphics g = this.getGraphics();
+		this.paint(g);
+		g.dispose();
 	}
 	
 	/**

@@ -8,6 +8,7 @@ public class delay {
 		try {
 			Thread.sleep(i);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 }
